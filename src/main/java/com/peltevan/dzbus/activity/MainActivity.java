@@ -1,0 +1,115 @@
+package com.peltevan.dzbus.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.design.widget.ak;
+import android.support.design.widget.ap;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.peltevan.dzbus.R;
+import com.peltevan.dzbus.adapter.MainPagerAdapter;
+import com.peltevan.dzbus.util.ActivityUtils;
+
+/**
+ * Three-tab main screen; tabs, pager pages and styleTab positions must all stay 0..2 in the same
+ * order.
+ */
+public class MainActivity extends BaseActivity implements ak {
+
+	private TabLayout tabLayout;
+	
+	private ViewPager viewPager;
+
+	private MainPagerAdapter pagerAdapter;
+	
+	private int normalColor;
+	private int selectedColor;
+	
+	/**
+	 * init is true only from onCreate, so the item_tab layout is set once per tab and later calls
+	 * just restyle it. Positions other than 0..2 are left unstyled.
+	 */
+	private ap styleTab(ap tab, int position, boolean isSelected,boolean init) {
+		if(init){
+			tab.a(R.layout.item_tab);
+		}
+		
+	    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewPager.LayoutParams.FILL_PARENT, ViewPager.LayoutParams.FILL_PARENT);
+	    tab.a().setLayoutParams(params);
+	    
+		ImageView tabImage = ((ImageView)tab.a().findViewById(R.id.tabImage));
+		TextView tabName = ((TextView)tab.a().findViewById(R.id.tabName));
+		if (position == 0) {
+			tabImage.setImageResource(isSelected ? R.drawable.bus_02 : R.drawable.bus_01);
+			tabName.setText("公交线路");
+			tabName.setTextColor(isSelected ? selectedColor : normalColor);
+		} else if (position == 1) {
+			tabImage.setImageResource(isSelected ? R.drawable.location_02 : R.drawable.location_01);
+			tabName.setText("线路地图");
+			tabName.setTextColor(isSelected ? selectedColor : normalColor);
+		} else if (position == 2) {
+			tabImage.setImageResource(isSelected ? R.drawable.me_02 : R.drawable.me_01);
+			tabName.setText("我的设置");
+			tabName.setTextColor(isSelected ? selectedColor : normalColor);
+		}
+		return tab;
+	}
+    
+	/**
+	 * On selection, restyles the tab as selected, moves the pager to it, then lets the adapter
+	 * react.
+	 */
+	@Override
+	public void a(ap tab) {
+		styleTab(tab,tab.c(),true,false);
+		viewPager.setCurrentItem(tab.c());	
+		
+		pagerAdapter.onTabSelected(tab.c());
+	}
+
+	@Override
+	public void b(ap tab) {
+		styleTab(tab,tab.c(),false,false);	
+	}
+
+	@Override
+	public void c(ap tab) {
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		ActivityUtils.setStatusBarColor(this,getResources().getColor(R.color.main_status_bar_color));
+		
+		setContentView(R.layout.activity_main);
+		
+		tabLayout = (TabLayout) findViewById(R.id.tabs);
+		tabLayout.a(tabLayout.a());
+		tabLayout.a(tabLayout.a());
+		tabLayout.a(tabLayout.a());
+
+		pagerAdapter = new MainPagerAdapter(f());
+
+		viewPager = (ViewPager) findViewById(R.id.viewpager);
+		viewPager.a(pagerAdapter);
+		tabLayout.a(viewPager);	
+		tabLayout.a(this);
+				
+		// Must be read before the loop below, which colours the tab text with them.
+		normalColor = getResources().getColor(R.color.tab_normal);
+		selectedColor = getResources().getColor(R.color.tab_select);
+		
+		// Tab 0 starts selected; the count 3 must match the tabs added above.
+		for(int i=0;i<3;i++){
+			boolean isSelected = (i == 0);
+			styleTab(tabLayout.a(i),i,isSelected,true);
+		}
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.peltevan.dzbus.adapter;
+
+import android.support.v4.a.ae;
+import android.support.v4.a.ap;
+import android.support.v4.a.s;
+
+import com.peltevan.dzbus.fragment.BusLineFragment;
+import com.peltevan.dzbus.fragment.BusMapFragment;
+import com.peltevan.dzbus.fragment.MeFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainPagerAdapter extends ap {
+
+	private List fragments = new ArrayList();
+	private List titles;
+
+	/**
+	 * Fragment order 0..2 must match the titles and MainActivity's tab positions.
+	 */
+	public MainPagerAdapter(ae fm) {
+		super(fm);
+		fragments.add(new BusLineFragment());
+		fragments.add(new BusMapFragment());
+		fragments.add(new MeFragment());
+
+		titles = new ArrayList();
+		titles.add("公交线路");
+		titles.add("线路地图");
+		titles.add("我的设置");
+	}
+
+	@Override
+	public s a(int position) {
+		// Returns the same instance every time, built once in the constructor.
+		s fragment = (s) fragments.get(position);
+		return fragment;
+	}
+
+	@Override
+	public int b() {
+		return fragments.size();
+	}
+
+	@Override
+	public CharSequence c(int position) {
+		return (CharSequence) titles.get(position);
+	}
+
+	public void onTabSelected(int pos) {
+		// Index 1 must stay BusMapFragment or the cast below fails.
+		if (pos == 1) {
+			BusMapFragment fragment = (BusMapFragment) fragments.get(1);
+			fragment.doNothing();
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.peltevan.dzbus.fragment;
+
+import android.os.AsyncTask;
+
+import com.baidu.mapapi.search.busline.BusLineResult;
+import com.peltevan.dzbus.overlay.BusLineOverlay;
+import com.peltevan.dzbus.model.AppConfig;
+import com.peltevan.dzbus.model.LineEntity;
+import com.peltevan.dzbus.util.AppLog;
+
+import java.util.List;
+
+/**
+ * Raw AsyncTask whose single parameter is the list of LineEntity items to draw.
+ */
+class BusMapTask extends AsyncTask {
+    final BusMapFragment fragment;
+
+    BusMapTask(BusMapFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * Reads only the first list. Each item takes the next colour and is added to overlays so that
+     * clicks reach it. Always returns null.
+     */
+    protected Boolean drawBusLines(List... busplanarray) {
+        AppLog.debug(BusMapFragment.moduleName, "------------------Bus Map Task Started");
+        for (Object obj : busplanarray[0]) {
+            LineEntity busPlan = (LineEntity) obj;
+            BusLineOverlay overlay = new BusLineOverlay(fragment.baiduMap, AppConfig.lineColors[fragment.overlayIndex], BusMapFragment.infoWindowView);
+            BusLineResult result = busPlan.toLineResult();
+            overlay.removeFromMap();
+            overlay.setLineResult(result);
+            overlay.addToMap();
+            overlay.zoomToFit();
+            fragment.overlays.add(overlay);
+            fragment.overlayIndex++;
+
+        }
+        return null;
+    }
+
+    protected void onTaskFinished(Boolean result) {
+        super.onPostExecute(result);
+        AppLog.debug(BusMapFragment.moduleName, "------------------Bus Map Task Finished");
+    }
+
+    @Override
+    protected Object doInBackground(Object... aobj) {
+        // Parameters arrive as Object[], so they are cast back to List[].
+        return drawBusLines((List[]) aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        // obj is always null, because drawBusLines returns null.
+        onTaskFinished((Boolean) obj);
+    }
+
+}
