@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.a.x;
+import android.support.v4.app.FragmentActivity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.peltevan.dzbus.model.AppConfig;
 import java.io.Serializable;
 import java.util.Locale;
 
-public abstract class BaseActivity extends x implements GestureDetector.OnGestureListener {
+public abstract class BaseActivity extends FragmentActivity implements GestureDetector.OnGestureListener {
 
     protected String logTag = "BaseActivity";
     private String moduleName = "";

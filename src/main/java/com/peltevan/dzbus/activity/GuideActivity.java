@@ -120,13 +120,13 @@ public class GuideActivity extends BaseActivity {
 		pagerAdapter = new BusPagerAdapter(pageViews);
 		// The limit equals the page count, so all four pages stay attached.
 		viewPager.setOffscreenPageLimit(pageViews.size());
-		viewPager.a(pagerAdapter);
+		viewPager.setAdapter(pagerAdapter);
 
 		indicator = (CirclePageIndicator) findViewById(R.id.indicator);
 		indicator.setViewPager(viewPager);
 
-		viewPager.a(new GuidePageChangeListener(this));
-		viewPager.a(false, new GuidePageTransformer(this));
+		viewPager.addOnPageChangeListener(new GuidePageChangeListener(this));
+		viewPager.setPageTransformer(false, new GuidePageTransformer(this));
 	}
 
 	@Override

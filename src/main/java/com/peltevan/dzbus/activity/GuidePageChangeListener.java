@@ -1,8 +1,8 @@
 package com.peltevan.dzbus.activity;
 
-import android.support.v4.view.dn;
+import android.support.v4.view.ViewPager;
 
-class GuidePageChangeListener extends dn {
+class GuidePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final GuideActivity activity;
 
@@ -12,9 +12,9 @@ class GuidePageChangeListener extends dn {
 
     // Enables the start button once the last page is shown
     @Override
-    public void b(int newPosition) {
+    public void onPageSelected(int newPosition) {
         // newPosition is zero-based, hence the +1; every other page passes false and disables the
         // button again.
-        activity.setStartButtonState(newPosition + 1 == activity.viewPager.b().b());
+        activity.setStartButtonState(newPosition + 1 == activity.viewPager.getAdapter().getCount());
     }
 }

@@ -1,6 +1,6 @@
 package com.peltevan.dzbus.activity;
 
-import android.support.v4.view.dj;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.peltevan.dzbus.R;
@@ -9,7 +9,7 @@ import com.peltevan.dzbus.R;
  * Animates guide pages while swiping; position 0 is the centred page, -1 and 1 are one full page
  * to either side.
  */
-class GuidePageTransformer implements dj {
+class GuidePageTransformer implements ViewPager.PageTransformer {
     final GuideActivity activity;
 
     GuidePageTransformer(GuideActivity activity) {
@@ -17,7 +17,7 @@ class GuidePageTransformer implements dj {
     }
 
     @Override
-    public void a(View page, float position) {
+    public void transformPage(View page, float position) {
         View pic = page.findViewById(R.id.tv_pic);
         View title = page.findViewById(R.id.tv_title);
         View desc = page.findViewById(R.id.tv_desc);

@@ -3,8 +3,6 @@ package com.peltevan.dzbus.activity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.ak;
-import android.support.design.widget.ap;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +16,7 @@ import com.peltevan.dzbus.util.ActivityUtils;
  * Three-tab main screen; tabs, pager pages and styleTab positions must all stay 0..2 in the same
  * order.
  */
-public class MainActivity extends BaseActivity implements ak {
+public class MainActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
 
 	private TabLayout tabLayout;
 	
@@ -33,16 +31,16 @@ public class MainActivity extends BaseActivity implements ak {
 	 * init is true only from onCreate, so the item_tab layout is set once per tab and later calls
 	 * just restyle it. Positions other than 0..2 are left unstyled.
 	 */
-	private ap styleTab(ap tab, int position, boolean isSelected,boolean init) {
+	private TabLayout.Tab styleTab(TabLayout.Tab tab, int position, boolean isSelected,boolean init) {
 		if(init){
-			tab.a(R.layout.item_tab);
+			tab.setCustomView(R.layout.item_tab);
 		}
 		
 	    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewPager.LayoutParams.FILL_PARENT, ViewPager.LayoutParams.FILL_PARENT);
-	    tab.a().setLayoutParams(params);
+	    tab.getCustomView().setLayoutParams(params);
 	    
-		ImageView tabImage = ((ImageView)tab.a().findViewById(R.id.tabImage));
-		TextView tabName = ((TextView)tab.a().findViewById(R.id.tabName));
+		ImageView tabImage = ((ImageView)tab.getCustomView().findViewById(R.id.tabImage));
+		TextView tabName = ((TextView)tab.getCustomView().findViewById(R.id.tabName));
 		if (position == 0) {
 			tabImage.setImageResource(isSelected ? R.drawable.bus_02 : R.drawable.bus_01);
 			tabName.setText("公交线路");
@@ -64,20 +62,20 @@ public class MainActivity extends BaseActivity implements ak {
 	 * react.
 	 */
 	@Override
-	public void a(ap tab) {
-		styleTab(tab,tab.c(),true,false);
-		viewPager.setCurrentItem(tab.c());	
+	public void onTabSelected(TabLayout.Tab tab) {
+		styleTab(tab,tab.getPosition(),true,false);
+		viewPager.setCurrentItem(tab.getPosition());	
 		
-		pagerAdapter.onTabSelected(tab.c());
+		pagerAdapter.onTabSelected(tab.getPosition());
 	}
 
 	@Override
-	public void b(ap tab) {
-		styleTab(tab,tab.c(),false,false);	
+	public void onTabUnselected(TabLayout.Tab tab) {
+		styleTab(tab,tab.getPosition(),false,false);	
 	}
 
 	@Override
-	public void c(ap tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 	}
 
 	@SuppressLint("InflateParams")
@@ -90,16 +88,16 @@ public class MainActivity extends BaseActivity implements ak {
 		setContentView(R.layout.activity_main);
 		
 		tabLayout = (TabLayout) findViewById(R.id.tabs);
-		tabLayout.a(tabLayout.a());
-		tabLayout.a(tabLayout.a());
-		tabLayout.a(tabLayout.a());
+		tabLayout.addTab(tabLayout.newTab());
+		tabLayout.addTab(tabLayout.newTab());
+		tabLayout.addTab(tabLayout.newTab());
 
-		pagerAdapter = new MainPagerAdapter(f());
+		pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		viewPager.a(pagerAdapter);
-		tabLayout.a(viewPager);	
-		tabLayout.a(this);
+		viewPager.setAdapter(pagerAdapter);
+		tabLayout.setupWithViewPager(viewPager);	
+		tabLayout.addOnTabSelectedListener(this);
 				
 		// Must be read before the loop below, which colours the tab text with them.
 		normalColor = getResources().getColor(R.color.tab_normal);
@@ -108,7 +106,7 @@ public class MainActivity extends BaseActivity implements ak {
 		// Tab 0 starts selected; the count 3 must match the tabs added above.
 		for(int i=0;i<3;i++){
 			boolean isSelected = (i == 0);
-			styleTab(tabLayout.a(i),i,isSelected,true);
+			styleTab(tabLayout.getTabAt(i),i,isSelected,true);
 		}
 	}
 

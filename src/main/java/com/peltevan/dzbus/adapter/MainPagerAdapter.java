@@ -1,8 +1,8 @@
 package com.peltevan.dzbus.adapter;
 
-import android.support.v4.a.ae;
-import android.support.v4.a.ap;
-import android.support.v4.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.peltevan.dzbus.fragment.BusLineFragment;
 import com.peltevan.dzbus.fragment.BusMapFragment;
@@ -11,7 +11,7 @@ import com.peltevan.dzbus.fragment.MeFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainPagerAdapter extends ap {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
 	private List fragments = new ArrayList();
 	private List titles;
@@ -19,7 +19,7 @@ public class MainPagerAdapter extends ap {
 	/**
 	 * Fragment order 0..2 must match the titles and MainActivity's tab positions.
 	 */
-	public MainPagerAdapter(ae fm) {
+	public MainPagerAdapter(FragmentManager fm) {
 		super(fm);
 		fragments.add(new BusLineFragment());
 		fragments.add(new BusMapFragment());
@@ -32,19 +32,19 @@ public class MainPagerAdapter extends ap {
 	}
 
 	@Override
-	public s a(int position) {
+	public Fragment getItem(int position) {
 		// Returns the same instance every time, built once in the constructor.
-		s fragment = (s) fragments.get(position);
+		Fragment fragment = (Fragment) fragments.get(position);
 		return fragment;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return (CharSequence) titles.get(position);
 	}
 

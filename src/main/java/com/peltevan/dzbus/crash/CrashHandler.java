@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import com.peltevan.dzbus.util.AppLog;
+import com.peltevan.dzbus.log.AppLog;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.peltevan.dzbus.MyApp;
-import com.peltevan.dzbus.util.AppLog;
+import com.peltevan.dzbus.log.AppLog;
 
 /**
  * @Description: Fragment基类

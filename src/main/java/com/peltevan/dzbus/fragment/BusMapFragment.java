@@ -30,7 +30,7 @@ import com.peltevan.dzbus.annotation.Column;
 import com.peltevan.dzbus.overlay.BusLineOverlay;
 import com.peltevan.dzbus.model.AppConfig;
 import com.peltevan.dzbus.model.LineEntity;
-import com.peltevan.dzbus.util.AppLog;
+import com.peltevan.dzbus.log.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,8 +91,6 @@ public class BusMapFragment extends BaseFragment implements View.OnClickListener
         busLineIds = new ArrayList();
         overlays = new ArrayList();
         infoWindowView = layoutinflater.inflate(R.layout.map_info_window, null);
-
-        loadBusLines();
 
         locateButton.setOnClickListener(this);
         busButton.setOnClickListener(this);

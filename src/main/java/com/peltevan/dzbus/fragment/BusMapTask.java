@@ -6,7 +6,7 @@ import com.baidu.mapapi.search.busline.BusLineResult;
 import com.peltevan.dzbus.overlay.BusLineOverlay;
 import com.peltevan.dzbus.model.AppConfig;
 import com.peltevan.dzbus.model.LineEntity;
-import com.peltevan.dzbus.util.AppLog;
+import com.peltevan.dzbus.log.AppLog;
 
 import java.util.List;
 
@@ -45,6 +45,8 @@ class BusMapTask extends AsyncTask {
     protected void onTaskFinished(Boolean result) {
         super.onPostExecute(result);
         AppLog.debug(BusMapFragment.moduleName, "------------------Bus Map Task Finished");
+        // The lines are drawn: the online search chain starts from here.
+        fragment.searchPois();
     }
 
     @Override

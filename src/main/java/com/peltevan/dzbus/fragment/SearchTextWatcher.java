@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.peltevan.dzbus.MyApp;
-import com.peltevan.dzbus.util.AppLog;
+import com.peltevan.dzbus.log.AppLog;
 
 class SearchTextWatcher implements TextWatcher {
     final BusLineFragment fragment;

@@ -1,5 +1,6 @@
 package com.peltevan.dzbus.model;
 
+import com.litesuits.orm.db.annotation.Table;
 import com.baidu.mapapi.model.LatLng;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * The E6 fields are copied and stored, but toLatLng uses only latitude and longitude.
  */
-@com.a.a.a.a.e(a="LatiLong")
+@Table("LatiLong")
 public class LatLngEntity extends BaseEntity{
 	public double latitude;
 	public double latitudeE6;

@@ -1,5 +1,8 @@
 package com.peltevan.dzbus.model;
 
+import com.litesuits.orm.db.annotation.Mapping;
+import com.litesuits.orm.db.annotation.Table;
+import com.litesuits.orm.db.enums.Relation;
 import com.baidu.mapapi.search.busline.BusLineResult;
 import com.baidu.mapapi.search.busline.BusLineResult.BusStation;
 import com.baidu.mapapi.search.busline.BusLineResult.BusStep;
@@ -15,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Stored copy of a bus line that converts to and from BusLineResult and JSON.
  */
-@com.a.a.a.a.e(a="Bus")
+@Table("Bus")
 public class LineEntity extends BaseEntity{
 	public float basePrice;
 	public String busCompany;
@@ -27,9 +30,9 @@ public class LineEntity extends BaseEntity{
 	public float maxPrice;
 	public String uid;
 	
-	@com.a.a.a.a.c(a=com.a.a.a.c.b.OneToMany)
+	@Mapping(Relation.OneToMany)
 	public List<StationEntity> stations;
-	@com.a.a.a.a.c(a=com.a.a.a.c.b.OneToMany)
+	@Mapping(Relation.OneToMany)
 	public List<StepEntity> steps;
 	
 	/**

@@ -1,11 +1,12 @@
 package com.peltevan.dzbus.model;
 
+import com.litesuits.orm.db.annotation.Table;
 import com.baidu.mapapi.search.busline.BusLineResult.BusStation;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@com.a.a.a.a.e(a = "BStation")
+@Table("BStation")
 public class StationEntity extends BaseEntity{
 	public String title;
 	public String uid;

@@ -1,5 +1,8 @@
 package com.peltevan.dzbus.model;
 
+import com.litesuits.orm.db.annotation.Mapping;
+import com.litesuits.orm.db.annotation.Table;
+import com.litesuits.orm.db.enums.Relation;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.busline.BusLineResult.BusStep;
 
@@ -10,12 +13,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@com.a.a.a.a.e(a="BStep")
+@Table("BStep")
 public class StepEntity extends BaseEntity{
 	public int distance;
 	public int duration;
 	public String name;
-	@com.a.a.a.a.c(a=com.a.a.a.c.b.OneToMany)
+	@Mapping(Relation.OneToMany)
 	public List<LatLngEntity> wayPoints; 
 	
 	/**

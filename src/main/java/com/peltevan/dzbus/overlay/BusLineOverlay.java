@@ -18,7 +18,7 @@ import com.baidu.mapapi.search.busline.BusLineResult;
 import com.baidu.mapapi.search.busline.BusLineResult.BusStation;
 import com.baidu.mapapi.search.busline.BusLineResult.BusStep;
 import com.peltevan.dzbus.R;
-import com.peltevan.dzbus.util.AppLog;
+import com.peltevan.dzbus.log.AppLog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -1,14 +1,17 @@
 package com.peltevan.dzbus.util;
 
-import a.b.b.g;
-import a.b.b.n;
-import a.b.b.p;
-import a.b.b.r;
-import a.b.b.u;
-import a.b.c_2;
-import a.b.o;
-import a.b.q;
-import a.b.y;
+import javax.mail.Authenticator;
+import javax.mail.Message;
+import javax.mail.MessagingException;
+import javax.mail.Multipart;
+import javax.mail.Session;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+import javax.mail.internet.MimeUtility;
+
+import com.peltevan.dzbus.model.AppConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
@@ -23,34 +26,35 @@ public class MailSender {
 		return MailSenderHolder.instance;
 	}
 
-	private p buildMessage(String subject, String text) {
+	private MimeMessage buildMessage(String subject, String text) {
 		Properties props = System.getProperties();
-		props.put("mail.smtp.host", "smtp.126.com");
+		props.put("mail.smtp.host", AppConfig.mailHost);
+		props.put("mail.smtp.port", AppConfig.mailPort);
 		props.put("mail.smtp.auth", "true");
 		// Host and auth flag go into the process-wide system properties, so anything else reading
 		// them sees these values.
-		y sendMailSession = y.a(props,
+		Session sendMailSession = Session.getDefaultInstance(props,
 				createSession());
 
-		p newMessage = new p(sendMailSession);
+		MimeMessage newMessage = new MimeMessage(sendMailSession);
 		try {
-			newMessage.a(new g("feedback@mail.example"));
-			g replyTo[] = new g[] { new g(
+			newMessage.setFrom(new InternetAddress("feedback@mail.example"));
+			InternetAddress replyTo[] = new InternetAddress[] { new InternetAddress(
 					"feedback@mail.example") };
 			//收件人
-			newMessage.a(o.a, replyTo);
+			newMessage.setRecipients(Message.RecipientType.TO, replyTo);
 			// The subject is encoded as gb2312 while the body part declares gbk.
-			newMessage.c(u.a(subject, u.g("gb2312"), null));
+			newMessage.setSubject(MimeUtility.encodeText(subject, MimeUtility.mimeCharset("gb2312"), null));
 
-			n bodyPart = new n();
-			bodyPart.a((Object) text, "text/html;charset=gbk");
+			MimeBodyPart bodyPart = new MimeBodyPart();
+			bodyPart.setContent((Object) text, "text/html;charset=gbk");
 			// add MIME parts
-			q multiPart = new r();
-			multiPart.a(bodyPart);
-			newMessage.a(multiPart);
+			Multipart multiPart = new MimeMultipart();
+			multiPart.addBodyPart(bodyPart);
+			newMessage.setContent(multiPart);
 
-			newMessage.a(new Date());
-		} catch (a.b.p e) {
+			newMessage.setSentDate(new Date());
+		} catch (MessagingException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -60,7 +64,7 @@ public class MailSender {
 		return newMessage;
 	}
 
-	private c_2 createSession() {
+	private Authenticator createSession() {
 		return new SmtpAuthenticator(this);
 	}
 
@@ -69,7 +73,7 @@ public class MailSender {
 	 */
 	public void sendMail(String subject, String body) {
 
-		p newMessage = buildMessage(subject, body);
+		MimeMessage newMessage = buildMessage(subject, body);
 
 		SendMailTask task = new SendMailTask(this, newMessage);
 		task.execute();

@@ -1,7 +1,10 @@
 package com.peltevan.dzbus.util;
 
-import a.b.ah;
-import a.b.b.p;
+import javax.activation.CommandMap;
+import javax.activation.MailcapCommandMap;
+import javax.mail.MessagingException;
+import javax.mail.Transport;
+import javax.mail.internet.MimeMessage;
 
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -12,9 +15,9 @@ import com.peltevan.dzbus.MyApp;
 class SendMailTask extends AsyncTask<Void, Void, Boolean> {
 
 	final MailSender owner;
-	private p message;
+	private MimeMessage message;
 
-	public SendMailTask(MailSender mailSender, p message) {
+	public SendMailTask(MailSender mailSender, MimeMessage message) {
 		super();
 		owner = mailSender;
 		this.message = message;
@@ -25,22 +28,22 @@ class SendMailTask extends AsyncTask<Void, Void, Boolean> {
 		Boolean resultOk = false;
 		try {
 
-			a.a.j mc = (a.a.j) a.a.b
-					.a();
+			MailcapCommandMap mc = (MailcapCommandMap) CommandMap
+					.getDefaultCommandMap();
 			// Each entry maps a MIME type to a handler class, and all of them are set up before
 			// the message is sent.
-			mc.b("text/html;; x-java-content-handler=com.sun.mail.handlers.text_html");
-			mc.b("text/xml;; x-java-content-handler=com.sun.mail.handlers.text_xml");
-			mc.b("text/plain;; x-java-content-handler=com.sun.mail.handlers.text_plain");
-			mc.b("multipart/*;; x-java-content-handler=com.sun.mail.handlers.multipart_mixed");
-			mc.b("message/rfc822;; x-java-content-handler=com.sun.mail.handlers.message_rfc822");
-			a.a.b.a(mc);
+			mc.addMailcap("text/html;; x-java-content-handler=com.sun.mail.handlers.text_html");
+			mc.addMailcap("text/xml;; x-java-content-handler=com.sun.mail.handlers.text_xml");
+			mc.addMailcap("text/plain;; x-java-content-handler=com.sun.mail.handlers.text_plain");
+			mc.addMailcap("multipart/*;; x-java-content-handler=com.sun.mail.handlers.multipart_mixed");
+			mc.addMailcap("message/rfc822;; x-java-content-handler=com.sun.mail.handlers.message_rfc822");
+			CommandMap.setDefaultCommandMap(mc);
 
-			message.a_().b();
-			ah
-					.a(message);
+			message.getSession().getTransport();
+			Transport
+					.send(message);
 			resultOk = true;
-		} catch (a.b.p ex) {
+		} catch (MessagingException ex) {
 			ex.printStackTrace();
 			resultOk = false;
 		}

@@ -1,9 +1,9 @@
 package com.peltevan.dzbus.util;
 
-import a.b.c_2;
-import a.b.t;
+import javax.mail.Authenticator;
+import javax.mail.PasswordAuthentication;
 
-class SmtpAuthenticator extends c_2 {
+class SmtpAuthenticator extends Authenticator {
 	final MailSender owner;
 
 	SmtpAuthenticator(MailSender owner) {
@@ -15,8 +15,8 @@ class SmtpAuthenticator extends c_2 {
 	 * Returns the same fixed account and password on every call.
 	 */
 	@Override
-	protected t a() {
-		return new t(
+	protected PasswordAuthentication getPasswordAuthentication() {
+		return new PasswordAuthentication(
 				"feedback@mail.example", "YOUR_SMTP_PASSWORD");
 	}
 }

@@ -1,0 +1,11 @@
+// Stand-in for Baidu BitmapDescriptor: holds a bitmap
+package com.baidu.mapapi.map;
+
+import android.graphics.Bitmap;
+
+public class BitmapDescriptor {
+	private final Bitmap bitmap;
+
+	BitmapDescriptor(Bitmap bitmap) { this.bitmap = bitmap; }
+	public Bitmap getBitmap() { return bitmap; }
+}

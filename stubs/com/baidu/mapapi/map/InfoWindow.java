@@ -1,0 +1,21 @@
+// Stand-in for Baidu InfoWindow: a view shown at a map point
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class InfoWindow {
+	private final View view;
+	private final LatLng position;
+	final int yOffset;
+
+	public InfoWindow(View view, LatLng position, int yOffset) {
+		this.view = view;
+		this.position = position;
+		this.yOffset = yOffset;
+	}
+
+	public View getView() { return view; }
+	public LatLng getPosition() { return position; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Baidu OverlayOptions
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+}

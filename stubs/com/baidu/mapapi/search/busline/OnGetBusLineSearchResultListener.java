@@ -1,0 +1,6 @@
+// Stand-in for Baidu OnGetBusLineSearchResultListener
+package com.baidu.mapapi.search.busline;
+
+public interface OnGetBusLineSearchResultListener {
+	void onGetBusLineResult(BusLineResult result);
+}
