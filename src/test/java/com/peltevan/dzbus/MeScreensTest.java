@@ -150,6 +150,7 @@ public class MeScreensTest {
 		assertEquals("100%", text(o, R.id.percentText));
 		assertEquals("删除", text(o, R.id.downBtn));
 		assertEquals("下载完成！", ShadowToast.getTextOfLatestToast());
+		assertEquals("删除", text(Robolectric.buildActivity(OfflineActivity.class, o.getIntent()).setup().get(), R.id.downBtn));
 		o.findViewById(R.id.downBtn).performClick();
 		assertEquals("下载", text(o, R.id.downBtn));
 		assertNull(new MKOfflineMap().getUpdateInfo(307));
