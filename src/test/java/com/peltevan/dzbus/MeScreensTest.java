@@ -22,11 +22,9 @@ import com.peltevan.dzbus.activity.OfflineActivity;
 import com.peltevan.dzbus.activity.SuggestionActivity;
 import com.peltevan.dzbus.model.AppConfig;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import javax.mail.Multipart;
-import javax.mail.Session;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
 
@@ -81,21 +79,11 @@ public class MeScreensTest {
 		assertTrue(about.isFinishing());
 	}
 
-	private static void noDefaultSession() throws Exception {
-		Field f = Session.class.getDeclaredField("defaultSession");
-		f.setAccessible(true);
-		f.set(null, null);
-	}
-
 	private String submit(SuggestionActivity s, String content, String contact) throws Exception {
 		((TextView) s.findViewById(R.id.sugContent)).setText(content);
 		((TextView) s.findViewById(R.id.sugContact)).setText(contact);
 		int n = ShadowToast.shownToastCount();
-		synchronized (Session.class) {
-			noDefaultSession();
-			s.findViewById(R.id.subBtn).performClick();
-			noDefaultSession();
-		}
+		s.findViewById(R.id.subBtn).performClick();
 		for (int i = 0; i < 3000 && ShadowToast.shownToastCount() == n; i++) {
 			Thread.sleep(10);
 			idle(0);
@@ -132,7 +120,6 @@ public class MeScreensTest {
 			assertEquals("反馈意见发送失败！", submit(s, "车太少", "13800000000"));
 		} finally {
 			mail.stop();
-			noDefaultSession();
 			AppConfig.mailHost = host;
 			AppConfig.mailPort = port;
 		}

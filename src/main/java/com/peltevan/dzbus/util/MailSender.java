@@ -33,7 +33,7 @@ public class MailSender {
 		props.put("mail.smtp.auth", "true");
 		// Host and auth flag go into the process-wide system properties, so anything else reading
 		// them sees these values.
-		Session sendMailSession = Session.getDefaultInstance(props,
+		Session sendMailSession = Session.getInstance(props,
 				createSession());
 
 		MimeMessage newMessage = new MimeMessage(sendMailSession);
