@@ -2,6 +2,7 @@ package com.peltevan.dzbus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.peltevan.dzbus.crash.CrashHandler;
-import com.peltevan.dzbus.data.DataManager;
+import com.peltevan.dzbus.activity.BaseActivity;
 import com.peltevan.dzbus.log.AppLog;
 import com.peltevan.dzbus.log.LogConfig;
 import com.peltevan.dzbus.util.PrefsUtil;
@@ -25,12 +26,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15, 16, 18: crash log, app log, layout by name; and PrefsUtil's typed values. */
+/** Jobs 15, 16, 18 (through screens that set autoLoadLayout, below): crash log, app log, layout by name; and PrefsUtil's typed values. */
 @RunWith(RobolectricTestRunner.class)
 public class AppInfraTest {
 
@@ -92,10 +94,11 @@ public class AppInfraTest {
 	}
 
 	@Test
-	public void layoutIdByNameOrNoneForUnknownName() {
-		DataManager data = MyApp.getInstance().getDataManager();
-		assertEquals(R.layout.activity_about, data.getLayoutId("activity_about"));
-		assertEquals(0, data.getLayoutId("activity_nothing"));
+	public void autoLoadLayoutFindsTheModulesLayoutByNameOrLogsItsFailure() {
+		assertEquals(R.layout.activity_about, MyApp.getInstance().getDataManager().getLayoutId("activity_about"));
+		assertNotNull(Robolectric.setupActivity(AboutActivity.class).findViewById(R.id.backImageView));
+		Robolectric.setupActivity(NothingActivity.class);
+		assertTrue(ShadowLog.getLogsForTag("NothingActivity").stream().anyMatch(l -> l.msg.contains("loadDefautLayout failed")));
 	}
 
 	@Test
@@ -110,5 +113,17 @@ public class AppInfraTest {
 		PrefsUtil.putPreference(c, "d", 2.5);
 		assertEquals("none", PrefsUtil.getPreference(c, "d", "none"));
 		assertNull(PrefsUtil.getPreference(c, "d", 2.5));
+	}
+}
+
+class AboutActivity extends BaseActivity {
+	{
+		autoLoadLayout = true;
+	}
+}
+
+class NothingActivity extends BaseActivity {
+	{
+		autoLoadLayout = true;
 	}
 }

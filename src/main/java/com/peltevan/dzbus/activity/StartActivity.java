@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class StartActivity extends Activity {
 
-    private String permissionLog;
+    private String permissionLog = "";
     /**
      * Passed to requestPermissions; the result callback only logs it and does not branch on it.
      */
@@ -98,7 +98,7 @@ public class StartActivity extends Activity {
             AppLog.debug("StartActivity", "===checkCallingOrSelfPermission PERMISSION_GRANTED");
         }
 
-        return permissionGranted;
+        return !permissionGranted;
     }
 
     @TargetApi(Build.VERSION_CODES.M)
