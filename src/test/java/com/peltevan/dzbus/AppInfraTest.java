@@ -53,7 +53,7 @@ public class AppInfraTest {
 		m.setAccessible(true);
 		assertEquals(false, m.invoke(h, new Object[] {null}));
 		assertEquals(true, m.invoke(h, new IllegalStateException("boom", new RuntimeException("cause"))));
-		File[] logs = dir().listFiles((d, n) -> n.matches("crash-\\d{4}(-\\d\\d){3}(:\\d\\d){2}\\.log"));
+		File[] logs = dir().listFiles((d, n) -> n.matches("crash-\\d{4}(-\\d\\d){5}\\.log"));
 		assertEquals(1, logs.length);
 		String log = read(logs[0]);
 		assertTrue(log.contains("versionName=1.0\n") && log.contains("versionCode=1\n"));

@@ -117,6 +117,16 @@ public class MainScreenTest {
 	}
 
 	@Test
+	@Config(qualifiers = "h640dp")
+	public void transferNotesKeepLinesWhoseNamesContainAnother() throws Exception {
+		MyApp.getInstance().getBusLines().add(0, new LineEntity(new JSONObject("{busLineName:'定州1路快线(甲-乙)',stations:[{title:'人民广场'}]}")));
+		assertEquals("1 火车站 - /2 中山路口 - /3 人民广场 可换乘：定州1路快线,定州2路,定州3路 /4 博物馆 - /5 客运中心 - /",
+				stations(open("火车站")));
+		assertEquals("1 定州东站 - /2 人民医院 可换乘：定州3路 /3 人民广场 可换乘：定州1路快线,定州1路,定州3路 /4 开元寺塔 - /5 体育场 - /",
+				stations(open("医院")));
+	}
+
+	@Test
 	public void lineEntityKeepsDefaultsForMissingKeys() throws Exception {
 		LineEntity line = new LineEntity(new JSONObject("{busLineName:'定州9路',uid:'u'}"));
 		assertEquals("u", line.uid);

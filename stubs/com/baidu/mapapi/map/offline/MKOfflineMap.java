@@ -13,6 +13,7 @@ public class MKOfflineMap {
 	private MKOfflineMapListener listener;
 
 	public void init(MKOfflineMapListener listener) { this.listener = listener; }
+	public void destroy() { listener = null; }
 
 	public boolean start(final int cityId) {
 		final MKOLUpdateElement element = new MKOLUpdateElement();
@@ -23,7 +24,7 @@ public class MKOfflineMap {
 		final Handler handler = new Handler(Looper.getMainLooper());
 		handler.postDelayed(new Runnable() {
 			public void run() {
-				if (packages.get(cityId) != element)
+				if (packages.get(cityId) != element || listener == null)
 					return;
 				element.ratio += 10;
 				if (element.ratio < 100)

@@ -21,6 +21,7 @@ public class BusLineSearch {
 
 	public static BusLineSearch newInstance() { return new BusLineSearch(); }
 	public void setOnGetBusLineSearchResultListener(OnGetBusLineSearchResultListener listener) { this.listener = listener; }
+	public void destroy() { listener = null; }
 
 	public boolean searchBusLine(BusLineSearchOption option) {
 		BusLineResult found = new BusLineResult();
@@ -31,7 +32,7 @@ public class BusLineSearch {
 				found = toResult(lines.optJSONObject(i));
 		}
 		BusLineResult result = found;
-		SearchData.post(() -> listener.onGetBusLineResult(result));
+		SearchData.post(() -> { if (listener != null) listener.onGetBusLineResult(result); });
 		return true;
 	}
 

@@ -13,6 +13,7 @@ public class PoiSearch {
 
 	public static PoiSearch newInstance() { return new PoiSearch(); }
 	public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) { this.listener = listener; }
+	public void destroy() { listener = null; }
 
 	public boolean searchInCity(PoiCitySearchOption option) {
 		PoiResult result = new PoiResult();
@@ -25,7 +26,7 @@ public class PoiSearch {
 		}
 		if (result.allPoi.isEmpty())
 			result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-		SearchData.post(() -> listener.onGetPoiResult(result));
+		SearchData.post(() -> { if (listener != null) listener.onGetPoiResult(result); });
 		return true;
 	}
 

@@ -122,4 +122,10 @@ public class OfflineActivity extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		offlineMap.destroy();
+	}
 }

@@ -13,6 +13,7 @@ import com.peltevan.dzbus.R;
 import com.peltevan.dzbus.model.LineEntity;
 import com.peltevan.dzbus.model.StationEntity;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -31,10 +32,10 @@ public class StationAdapter extends BaseListAdapter {
 		// note on each station the other lines that also stop there
 		for (StationEntity station : (List<StationEntity>) items) {
 			for (LineEntity line : (List<LineEntity>) lines) {
-				// Skips lines whose shortName contains this one's, including the line itself.
-				if (!line.shortName.contains(lineEntity.shortName)) {
+				// Skips the line itself.
+				if (!line.shortName.equals(lineEntity.shortName)) {
 					if (line.hasStation(station.title)
-							&& !station.note.contains(line.shortName)) {
+							&& !Arrays.asList(station.note.split(",")).contains(line.shortName)) {
 						if (TextUtils.isEmpty(station.note)) {
 							station.note += line.shortName;
 						} else {

@@ -36,7 +36,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Map deviceInfo = new HashMap();
 
     @SuppressLint("SimpleDateFormat")
-    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 
     /**
      * Set by init to "/<package name>/" and appended to the external storage root; it stays null
@@ -185,7 +185,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             defaultHandler.uncaughtException(thread, ex);
         } else {
             try {
-                Thread.sleep(3);
+                Thread.sleep(3000);
             } catch (InterruptedException e) {
                 Log.e("CrashHandler", "error : ", e);
             }

@@ -210,6 +210,8 @@ public class BusMapFragment extends BaseFragment implements View.OnClickListener
         super.onDestroy();
         // MapView needs the fragment lifecycle forwarded to it.
         mapView.onDestroy();
+        poiSearch.destroy();
+        busLineSearch.destroy();
         AppLog.info(moduleName, "onDestroy()");
     }
 

@@ -51,14 +51,14 @@ class BusMapTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... aobj) {
-        // Parameters arrive as Object[], so they are cast back to List[].
-        return drawBusLines((List[]) aobj);
+        // The map and overlays are only touched on the main thread, so the lists are handed on.
+        return aobj;
     }
 
     @Override
     protected void onPostExecute(Object obj) {
-        // obj is always null, because drawBusLines returns null.
-        onTaskFinished((Boolean) obj);
+        // Parameters arrive as Object[], so they are cast back to List[]; drawBusLines returns null.
+        onTaskFinished(drawBusLines((List[]) obj));
     }
 
 }

@@ -47,7 +47,7 @@ public class BusJsonLoader {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 
 	@Override

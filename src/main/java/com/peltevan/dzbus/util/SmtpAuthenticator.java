@@ -3,6 +3,8 @@ package com.peltevan.dzbus.util;
 import javax.mail.Authenticator;
 import javax.mail.PasswordAuthentication;
 
+import com.peltevan.dzbus.model.AppConfig;
+
 class SmtpAuthenticator extends Authenticator {
 	final MailSender owner;
 
@@ -12,11 +14,11 @@ class SmtpAuthenticator extends Authenticator {
 	}
 
 	/**
-	 * Returns the same fixed account and password on every call.
+	 * Returns the fixed account with the password set in AppConfig.
 	 */
 	@Override
 	protected PasswordAuthentication getPasswordAuthentication() {
 		return new PasswordAuthentication(
-				"feedback@mail.example", "YOUR_SMTP_PASSWORD");
+				"feedback@mail.example", AppConfig.mailPassword);
 	}
 }

@@ -99,9 +99,12 @@ public class BusMapTest {
 		open();
 		assertEquals(27, lines().size());
 		MapStatus st = f.baiduMap.getMapStatus();
+		shadowOf(Looper.getMainLooper()).idle();
 		f.getView().findViewById(R.id.busBtn).performClick();
-		for (int i = 0; i < 500 && f.overlays.size() < 5; i++)
+		for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
 			Thread.sleep(10);
+		assertEquals(0, f.overlays.size());
+		shadowOf(Looper.getMainLooper()).runOneTask();
 		assertEquals(5, f.overlays.size());
 		assertEquals(27, lines().size());
 		assertNotSame(st, f.baiduMap.getMapStatus());
