@@ -47,7 +47,7 @@ public class MyApp extends Application {
 		try {
 			PackageInfo info = context.getPackageManager().getPackageInfo(
 					context.getPackageName(), 0);
-			AppConfig.appKey = info.versionName;
+			AppConfig.versionName = info.versionName;
 			AppConfig.versionCode = info.versionCode;
 		} catch (Exception e) {
 			AppLog.error("VersionInfo", "Exception", e);

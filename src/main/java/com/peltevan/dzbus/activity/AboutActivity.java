@@ -18,8 +18,8 @@ public class AboutActivity extends BaseActivity implements
 	 * A right swipe closes the page, the same as the back icon.
 	 */
 	@Override
-	protected void onSwipeRight(float velocityX, float velocityY) {
-		super.onSwipeRight(velocityX, velocityY);
+	protected void onSwipeRight(float startY, float endY) {
+		super.onSwipeRight(startY, endY);
 		finish();
 	}
 	

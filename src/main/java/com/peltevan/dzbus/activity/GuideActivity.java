@@ -60,7 +60,7 @@ public class GuideActivity extends BaseActivity {
 	 * Builds the four guide pages, wires their clicks, then attaches adapter, indicator, page
 	 * listener and transformer.
 	 */
-	private void initFlingDistance() {
+	private void initViews() {
 		viewPager = (ViewPager) findViewById(R.id.vp_guide);
 		startButton = (Button) findViewById(R.id.btn_go);
 
@@ -137,8 +137,8 @@ public class GuideActivity extends BaseActivity {
 		
 		setContentView(R.layout.activity_guide);
 		
-		initFlingDistance();
-		// Must run after initFlingDistance, which assigns startButton.
+		initViews();
+		// Must run after initViews, which assigns startButton.
 		setStartButtonState(false);
 	}
 }

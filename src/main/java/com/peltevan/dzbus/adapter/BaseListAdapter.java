@@ -39,9 +39,9 @@ public abstract class BaseListAdapter extends BaseAdapter {
 		this.layoutHelper.setIconRes(this.iconRes);
 	}
 	
-	public void addItem(Object mail) {
+	public void addItem(Object item) {
 		synchronized (items) {
-			items.add(mail);
+			items.add(item);
 		}
 	}
 	

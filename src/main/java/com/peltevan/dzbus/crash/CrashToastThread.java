@@ -6,9 +6,9 @@ import android.widget.Toast;
 class CrashToastThread extends Thread {
     final CrashHandler crashHandler;
 
-    CrashToastThread(CrashHandler crashhandler) {
+    CrashToastThread(CrashHandler crashHandler) {
         super();
-        crashHandler = crashhandler;
+        this.crashHandler = crashHandler;
     }
 
     @Override

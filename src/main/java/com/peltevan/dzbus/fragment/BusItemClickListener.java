@@ -10,9 +10,9 @@ import com.peltevan.dzbus.model.LineEntity;
 class BusItemClickListener implements AdapterView.OnItemClickListener {
     final BusLineFragment fragment;
 
-    BusItemClickListener(BusLineFragment busfragment) {
+    BusItemClickListener(BusLineFragment fragment) {
         super();
-        fragment = busfragment;
+        this.fragment = fragment;
     }
 
     @Override

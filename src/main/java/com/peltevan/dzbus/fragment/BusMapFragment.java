@@ -76,8 +76,8 @@ public class BusMapFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    protected View createView(LayoutInflater layoutinflater, ViewGroup group,
-                              Bundle bundle) {
+    protected View createView(LayoutInflater inflater, ViewGroup container,
+                              Bundle savedInstanceState) {
         AppLog.info(moduleName, "onCreatingView()");
         busAdapter = new BusAdapter(activity);
         mapView = (MapView) rootView.findViewById(R.id.bmapView);
@@ -90,7 +90,7 @@ public class BusMapFragment extends BaseFragment implements View.OnClickListener
         busLineSearch.setOnGetBusLineSearchResultListener(this);
         busLineIds = new ArrayList();
         overlays = new ArrayList();
-        infoWindowView = layoutinflater.inflate(R.layout.map_info_window, null);
+        infoWindowView = inflater.inflate(R.layout.map_info_window, null);
 
         locateButton.setOnClickListener(this);
         busButton.setOnClickListener(this);

@@ -25,12 +25,12 @@ class BusMapTask extends AsyncTask {
      * Reads only the first list. Each item takes the next colour and is added to overlays so that
      * clicks reach it. Always returns null.
      */
-    protected Boolean drawBusLines(List... busplanarray) {
+    protected Boolean drawBusLines(List... lineLists) {
         AppLog.debug(BusMapFragment.moduleName, "------------------Bus Map Task Started");
-        for (Object obj : busplanarray[0]) {
-            LineEntity busPlan = (LineEntity) obj;
+        for (Object obj : lineLists[0]) {
+            LineEntity line = (LineEntity) obj;
             BusLineOverlay overlay = new BusLineOverlay(fragment.baiduMap, AppConfig.lineColors[fragment.overlayIndex], BusMapFragment.infoWindowView);
-            BusLineResult result = busPlan.toLineResult();
+            BusLineResult result = line.toLineResult();
             overlay.removeFromMap();
             overlay.setLineResult(result);
             overlay.addToMap();
@@ -50,15 +50,15 @@ class BusMapTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... aobj) {
+    protected Object doInBackground(Object... params) {
         // The map and overlays are only touched on the main thread, so the lists are handed on.
-        return aobj;
+        return params;
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
+    protected void onPostExecute(Object result) {
         // Parameters arrive as Object[], so they are cast back to List[]; drawBusLines returns null.
-        onTaskFinished(drawBusLines((List[]) obj));
+        onTaskFinished(drawBusLines((List[]) result));
     }
 
 }

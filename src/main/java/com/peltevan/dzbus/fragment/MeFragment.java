@@ -36,10 +36,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
-        // The label reads "<app name> <appKey> <versionCode>". The left operand is already a
+        // The label reads "<app name> <versionName> <versionCode>". The left operand is already a
         // String, so each ' ' char is appended as a space rather than added as a number.
         versionView.setText(this.getString(R.string.app_name) + ' '
-                + AppConfig.appKey + ' ' + AppConfig.versionCode);
+                + AppConfig.versionName + ' ' + AppConfig.versionCode);
         aboutLayout.setOnClickListener(this);
         suggestionLayout.setOnClickListener(this);
         offlineLayout.setOnClickListener(this);

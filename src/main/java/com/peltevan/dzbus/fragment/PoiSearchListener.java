@@ -10,17 +10,17 @@ import com.baidu.mapapi.search.poi.PoiResult;
 class PoiSearchListener implements OnGetPoiSearchResultListener {
     final BusMapFragment fragment;
 
-    PoiSearchListener(BusMapFragment busfragment) {
+    PoiSearchListener(BusMapFragment fragment) {
         super();
-        fragment = busfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onGetPoiDetailResult(PoiDetailResult poidetailresult) {
+    public void onGetPoiDetailResult(PoiDetailResult result) {
     }
 
     @Override
-    public void onGetPoiIndoorResult(PoiIndoorResult poiindoorresult) {
+    public void onGetPoiIndoorResult(PoiIndoorResult result) {
     }
 
     /**

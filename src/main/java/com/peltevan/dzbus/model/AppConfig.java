@@ -20,7 +20,7 @@ public class AppConfig {
 	public static String mailHost = "smtp.126.com";
 	public static String mailPort = "25";
 	public static String mailPassword = "YOUR_SMTP_PASSWORD";
-	public static String appKey = null;
+	public static String versionName = null;
 	public static int versionCode = 0;
 	public static boolean debugMode = false;
 	

@@ -130,10 +130,10 @@ public class LineEntity extends BaseEntity{
 		return lineResult;
 	}
 	
-	public boolean hasStation(String tit) {
+	public boolean hasStation(String title) {
 		for (StationEntity sta : stations) {
 			// Titles match ignoring case, and every station title must be non-null.
-			if (sta.title.equalsIgnoreCase(tit)) {
+			if (sta.title.equalsIgnoreCase(title)) {
 				return true;
 			}
 		}

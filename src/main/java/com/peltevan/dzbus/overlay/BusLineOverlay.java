@@ -49,9 +49,9 @@ public class BusLineOverlay extends OverlayManager{
 		String lineName = this.busLine.getBusLineName().replace("定州", "");
 		// The name is cut only when '(' is past position 0, so "1路(东-西)" shows "1路" and a name
 		// starting with '(' is shown whole.
-		int spaceIndex = lineName.indexOf("(");
+		int parenIndex = lineName.indexOf("(");
 		((TextView) view.findViewById(R.id.staText)).setText(station.getTitle());
-		((TextView) view.findViewById(R.id.lineText)).setText("线路：" + ((spaceIndex > 0) ? lineName.subSequence(0, spaceIndex) : lineName));
+		((TextView) view.findViewById(R.id.lineText)).setText("线路：" + ((parenIndex > 0) ? lineName.subSequence(0, parenIndex) : lineName));
 		((TextView) view.findViewById(R.id.dirText)).setText("开往：" + this.busLine.getLineDirection());
 		((TextView) view.findViewById(R.id.startText)).setText("运营时间：" + sdFormat.format(this.busLine.getStartTime()) + "--" + sdFormat.format(this.busLine.getEndTime()));
 		// -27 is the y offset passed to InfoWindow for placing the window against the station

@@ -34,15 +34,15 @@ public class MailSender {
 		// Host and auth flag go into the process-wide system properties, so anything else reading
 		// them sees these values.
 		Session sendMailSession = Session.getInstance(props,
-				createSession());
+				createAuthenticator());
 
 		MimeMessage newMessage = new MimeMessage(sendMailSession);
 		try {
 			newMessage.setFrom(new InternetAddress("feedback@mail.example"));
-			InternetAddress replyTo[] = new InternetAddress[] { new InternetAddress(
+			InternetAddress recipients[] = new InternetAddress[] { new InternetAddress(
 					"feedback@mail.example") };
 			//收件人
-			newMessage.setRecipients(Message.RecipientType.TO, replyTo);
+			newMessage.setRecipients(Message.RecipientType.TO, recipients);
 			// The subject is encoded as gb2312 while the body part declares gbk.
 			newMessage.setSubject(MimeUtility.encodeText(subject, MimeUtility.mimeCharset("gb2312"), null));
 
@@ -64,7 +64,7 @@ public class MailSender {
 		return newMessage;
 	}
 
-	private Authenticator createSession() {
+	private Authenticator createAuthenticator() {
 		return new SmtpAuthenticator(this);
 	}
 
