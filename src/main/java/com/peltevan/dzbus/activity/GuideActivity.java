@@ -109,8 +109,6 @@ public class GuideActivity extends BaseActivity {
 		((TextView) view4.findViewById(R.id.tv_desc))
 				.setText("所有线路\n站点显示定位");
 
-		viewPager = (ViewPager) findViewById(R.id.vp_guide);
-
 		ArrayList pageViews = new ArrayList();
 		pageViews.add(view1);
 		pageViews.add(view2);

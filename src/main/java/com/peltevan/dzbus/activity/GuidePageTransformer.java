@@ -35,8 +35,7 @@ class GuidePageTransformer implements ViewPager.PageTransformer {
             pic.setScaleY(scaleFactor);
             title.setScaleX(alphaFactor);
             title.setScaleY(alphaFactor);
-            // Reduces to alphaFactor.
-            title.setAlpha(0 + (alphaFactor - 0) / (1 - 0) * (1 - 0));
+            title.setAlpha(alphaFactor);
             desc.setAlpha(title.getAlpha());
             desc.setScaleX(alphaFactor);
             desc.setScaleY(alphaFactor);

@@ -33,18 +33,18 @@ public class OfflineActivity extends BaseActivity implements
 	private MKOfflineMap offlineMap;
 
 	/**
-	 * Null info leaves the button as laid out. Status 1 shows "下载中", 4 shows "删除", 5 to 10 remove
-	 * the package.
+	 * Null info leaves the button as laid out. DOWNLOADING shows "下载中", FINISHED shows "删除",
+	 * 5 to 10 remove the package.
 	 */
 	public void updateStatus(MKOLUpdateElement update) {
 		if (update != null) {
 			AppLog.error(logTag, "=== UpdateStatus" + update.cityName + " status:"
 					+ update.status);
 			switch (update.status) {
-			case 1:
+			case MKOLUpdateElement.DOWNLOADING:
 				downButton.setText("下载中");
 				break;
-			case 4:
+			case MKOLUpdateElement.FINISHED:
 				downButton.setText("删除");
 				break;
 			case 5:
@@ -67,9 +67,9 @@ public class OfflineActivity extends BaseActivity implements
 		case R.id.downBtn:
 			AppLog.info(logTag, "onClick");
 			MKOLUpdateElement update = offlineMap.getUpdateInfo(mapId);
-			// With status 4 the button removes the package; any other state, including no info,
+			// With FINISHED the button removes the package; any other state, including no info,
 			// starts the download.
-			if (update != null && update.status == 4) {
+			if (update != null && update.status == MKOLUpdateElement.FINISHED) {
 				offlineMap.remove(mapId);
 				downButton.setText("下载");
 			} else {

@@ -82,7 +82,7 @@ public class StartActivity extends Activity {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private boolean collectDeniedPermission(ArrayList<String> permissionsList, String manifestPermission) {
         boolean permissionGranted = true;
         if (checkCallingOrSelfPermission(manifestPermission) != PackageManager.PERMISSION_GRANTED) {

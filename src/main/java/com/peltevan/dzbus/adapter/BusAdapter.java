@@ -91,7 +91,7 @@ public class BusAdapter extends BaseListAdapter {
 		String name = line.busLineName.replace("定州", "");
 		int idx = name.indexOf("(");
 		if (idx > 0) {
-			name = (String) name.subSequence(0, idx);
+			name = name.substring(0, idx);
 		}
 		holder.nameText.setText(name);
 		holder.directionText.setText("开往：" + line.lineDirection);

@@ -34,8 +34,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		// Returns the same instance every time, built once in the constructor.
-		Fragment fragment = (Fragment) fragments.get(position);
-		return fragment;
+		return (Fragment) fragments.get(position);
 	}
 
 	@Override

@@ -103,7 +103,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         sb.append(writer.toString());
 
         try {
-            long timestamp = System.currentTimeMillis();
             fileName = "crash-" + dateFormat.format(new Date()) + ".log";
             if (Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {

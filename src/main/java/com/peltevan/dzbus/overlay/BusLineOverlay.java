@@ -74,7 +74,7 @@ public class BusLineOverlay extends OverlayManager{
 					anchor(0.5f, 0.5f).
 					icon(BitmapDescriptorFactory.
 							fromAssetWithDpi("Icon_bus_station.png"));
-			listOptions.add((OverlayOptions) options);
+			listOptions.add(options);
 		}
 		List<LatLng> waypoints = new ArrayList<LatLng>();
 		for (BusStep step : busLine.getSteps()) {

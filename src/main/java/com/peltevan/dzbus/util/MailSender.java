@@ -47,7 +47,7 @@ public class MailSender {
 			newMessage.setSubject(MimeUtility.encodeText(subject, MimeUtility.mimeCharset("gb2312"), null));
 
 			MimeBodyPart bodyPart = new MimeBodyPart();
-			bodyPart.setContent((Object) text, "text/html;charset=gbk");
+			bodyPart.setContent(text, "text/html;charset=gbk");
 			// add MIME parts
 			Multipart multiPart = new MimeMultipart();
 			multiPart.addBodyPart(bodyPart);

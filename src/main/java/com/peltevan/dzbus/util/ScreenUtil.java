@@ -8,8 +8,7 @@ import com.peltevan.dzbus.model.AppConfig;
 
 public class ScreenUtil {
 	public static void initScreen(Context mContext) {
-		DisplayMetrics metrics = new DisplayMetrics();
-		metrics = mContext.getResources().getDisplayMetrics();
+		DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
 		// zoomScale is set first because both dip sizes below divide by it.
 		AppConfig.zoomScale = metrics.density;
 		AppConfig.screenWidth = metrics.widthPixels;
