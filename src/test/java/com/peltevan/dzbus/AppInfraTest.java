@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15, 16, 18 (through screens that set autoLoadLayout, below): crash log, app log, layout by name; and PrefsUtil's typed values. */
+/** Crash log, app log, layout by name (through screens that set autoLoadLayout, below); and PrefsUtil's typed values. */
 @RunWith(RobolectricTestRunner.class)
 public class AppInfraTest {
 
@@ -67,7 +67,7 @@ public class AppInfraTest {
 
 	private static List<String> logcat() {
 		List<String> lines = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Job16"))
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LogTest"))
 			lines.add(item.type + item.msg);
 		return lines;
 	}
@@ -77,18 +77,18 @@ public class AppInfraTest {
 		Context app = MyApp.getInstance();
 		File file = new File(dir(), "app.log");
 		try {
-			AppLog.verbose("Job16", "low");
+			AppLog.verbose("LogTest", "low");
 			AppLog.init(new LogConfig(app).setEnabled(true).setDir(dir()).setLevel(Log.WARN).build());
-			AppLog.info("Job16", "dropped");
-			AppLog.warn("Job16", "kept");
+			AppLog.info("LogTest", "dropped");
+			AppLog.warn("LogTest", "kept");
 			AppLog.init(new LogConfig(app).setLevel(Log.VERBOSE).build());
-			AppLog.debug("Job16", "logcat only");
+			AppLog.debug("LogTest", "logcat only");
 		} finally {
 			AppLog.init(new LogConfig(app).setEnabled(true).setDir(dir()).setLevel(1).build());
 		}
 		assertEquals(List.of(Log.VERBOSE + "low", Log.WARN + "kept", Log.DEBUG + "logcat only"), logcat());
 		String text = read(file);
-		assertTrue(text.matches("(?s).* V/Job16: low\n.* W/Job16: kept\n"));
+		assertTrue(text.matches("(?s).* V/LogTest: low\n.* W/LogTest: kept\n"));
 		assertFalse(text.contains("dropped"));
 		assertFalse(new File(app.getFilesDir(), "log/app.log").exists());
 	}

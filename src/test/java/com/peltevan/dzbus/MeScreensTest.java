@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11-14: the Me tab and the About, Feedback and Offline screens it opens. */
+/** The Me tab and the About, Feedback and Offline screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 

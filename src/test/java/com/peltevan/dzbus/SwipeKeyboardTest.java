@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInputMethodManager;
 
-/** Job 17: a right fling closes the detail screens; a touch outside a focused EditText hides the keyboard. */
+/** A right fling closes the detail screens; a touch outside a focused EditText hides the keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class SwipeKeyboardTest {
 

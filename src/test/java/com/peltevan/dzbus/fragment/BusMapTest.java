@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7-10: the map tab draws the lines, shows station info, searches lines online and shows my location. */
+/** The map tab draws the lines, shows station info, searches lines online and shows my location. */
 @RunWith(RobolectricTestRunner.class)
 public class BusMapTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the guide's pages, taps, indicator and start button. */
+/** The guide's pages, taps, indicator and start button. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 
